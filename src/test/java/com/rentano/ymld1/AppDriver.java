@@ -1,0 +1,56 @@
+package com.rentano.ymld1;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Drives the app in Robolectric as a person would: starts MainActivity, waits for the list that
+ * the background task loads, taps rows and opens the screens that a tap starts.
+ */
+public class AppDriver {
+
+	/** Runs the main looper until condition holds, letting background work (the AsyncTask) finish. */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(10);
+		}
+		throw new AssertionError("timed out waiting for the app");
+	}
+
+	/** Starts the launcher and waits until its list shows rows. */
+	public static MainActivity startMain() throws Exception {
+		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> contentList(main).getAdapter() != null && contentList(main).getAdapter().getCount() > 0);
+		return main;
+	}
+
+	public static ListView contentList(Activity activity) {
+		return (ListView) activity.findViewById(R.id.lsv_content);
+	}
+
+	/** Taps row position of list and returns the intent that the tap started. */
+	public static Intent tapRow(Activity activity, ListView list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Opens the screen that intent names, as the system would. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> ActivityController<T> open(Intent intent) throws Exception {
+		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup();
+	}
+}
