@@ -31,10 +31,11 @@ public class AppDriver {
 	}
 
 	/** Starts the launcher and waits until its list shows rows. */
-	public static MainActivity startMain() throws Exception {
-		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+	public static ActivityController<MainActivity> startMain() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		final MainActivity main = controller.get();
 		waitFor(() -> contentList(main).getAdapter() != null && contentList(main).getAdapter().getCount() > 0);
-		return main;
+		return controller;
 	}
 
 	public static ListView contentList(Activity activity) {
@@ -52,5 +53,12 @@ public class AppDriver {
 	public static <T extends Activity> ActivityController<T> open(Intent intent) throws Exception {
 		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup();
+	}
+
+	/** From MainActivity's list, opens the category at categoryRow, then its item at itemRow. */
+	public static ActivityController<ViewContentActivity> openDetail(int categoryRow, int itemRow) throws Exception {
+		MainActivity main = startMain().get();
+		SubListContentActivity sub = AppDriver.<SubListContentActivity>open(tapRow(main, contentList(main), categoryRow)).get();
+		return open(tapRow(sub, contentList(sub), itemRow));
 	}
 }

@@ -5,9 +5,11 @@ import static org.junit.Assert.*;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.rentano.ymld1.entity.ContentEntity;
 
@@ -15,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentListTest {
@@ -25,7 +29,7 @@ public class ContentListTest {
 
 	@Test
 	public void startShowsCategoriesOfBundledFile() throws Exception {
-		MainActivity main = startMain();
+		MainActivity main = startMain().get();
 		assertEquals("Content Reader", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle());
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -38,7 +42,7 @@ public class ContentListTest {
 
 	@Test
 	public void categoryRowOpensItsItemsAndAnItemOpensDetail() throws Exception {
-		MainActivity main = startMain();
+		MainActivity main = startMain().get();
 		Intent toCategory = tapRow(main, contentList(main), 1);
 		SubListContentActivity sub = AppDriver.<SubListContentActivity>open(toCategory).get();
 		assertEquals("Music", ((Toolbar) sub.findViewById(R.id.toolbar)).getTitle());
@@ -52,5 +56,29 @@ public class ContentListTest {
 		ContentEntity opened = toDetail.getParcelableExtra("key_content_title");
 		assertEquals("Evening Tune", opened.getName());
 		assertEquals(2, toDetail.getParcelableArrayListExtra("key_list_allcontent").size());
+	}
+
+	@Test
+	public void pullingDownReloadsWithNoRowDoubled() throws Exception {
+		MainActivity main = startMain().get();
+		ListView list = contentList(main);
+		final ListAdapter before = list.getAdapter();
+		pullDown((SwipeRefreshLayout) main.findViewById(R.id.swipeContainer));
+		waitFor(() -> contentList(main).getAdapter() != before);
+		assertEquals(2, ShadowDialog.getShownDialogs().size());
+		list = contentList(main);
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("Articles", rowName(list, 0));
+		assertEquals("Music", rowName(list, 1));
+	}
+
+	/**
+	 * Lets go of a pull on the list, as the pull's end does: calls the listener that the fragment
+	 * registered (its spinner animation ends only when drawn, which the host here does not do).
+	 */
+	private static void pullDown(SwipeRefreshLayout swipe) throws Exception {
+		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		listener.setAccessible(true);
+		((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
 	}
 }

@@ -19,7 +19,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		MainActivity main = AppDriver.startMain();
+		MainActivity main = AppDriver.startMain().get();
 		System.out.println("Toolbar: " + ((Toolbar) main.findViewById(R.id.toolbar)).getTitle());
 		ListAdapter rows = AppDriver.contentList(main).getAdapter();
 		for (int i = 0; i < rows.getCount(); i++) {
