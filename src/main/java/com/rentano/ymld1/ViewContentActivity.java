@@ -261,6 +261,7 @@ public class ViewContentActivity extends AppCompatActivity implements
 						//this is the last song, start again from the first one
 						String ON = getString(R.string.msgplayer_nonext);
 						Toast.makeText(getApplicationContext(), ON, Toast.LENGTH_SHORT).show();
+						contentPosition = 0;
 						playByPositionContent(0);
 					}
 				}
@@ -459,9 +460,9 @@ public class ViewContentActivity extends AppCompatActivity implements
 		} else if (isShuffle) {
 			Random r = new Random();
 			// Reduces to nextInt(size), a uniform index in 0..size-1 that may pick the track just
-			// played. contentPosition is not updated, so next and prev then count from the old
-			// index.
+			// played; next and prev then count from it.
 			int i1 = r.nextInt(listAllContent.size() - 1 - 0 + 1) + 0;
+			contentPosition = i1;
 			playByPositionContent(i1);
 		} else {
 			if (contentPosition < (listAllContent.size() - 1)) {
@@ -475,10 +476,12 @@ public class ViewContentActivity extends AppCompatActivity implements
 	}
 
 	/**
-	 * Switches both the audio and the page to the item at pos; pos must lie in 0..size-1.
+	 * Switches the audio, the page and the favourite star to the item at pos; pos must lie in
+	 * 0..size-1.
 	 */
 	private void playByPositionContent(int pos) {
 		contentSelected = listAllContent.get(pos);
+		titleContent = contentSelected.getName();
 		pathContent = contentSelected.getPath();
 
 		if (pathContent.startsWith("http")) {
@@ -491,6 +494,7 @@ public class ViewContentActivity extends AppCompatActivity implements
 		}
 		playMusic();
 		webViewContent.loadUrl(pathURL);
+		FirstFav();
 	}
 
 
@@ -500,7 +504,8 @@ public class ViewContentActivity extends AppCompatActivity implements
 	 * Update timer on seekbar
 	 * */
 	public void updateSeekBarPlayer() {
-		// update timer progress again
+		// update timer progress again, keeping a single timer running across track changes
+		mHandler.removeCallbacks(jobTimerTask);
 		mHandler.postDelayed(jobTimerTask, 100);
 	}
 
@@ -618,8 +623,8 @@ public class ViewContentActivity extends AppCompatActivity implements
 			eraseAll();
 			return true;
 		case R.id.menu_fav:
-			// The favourite toggle is keyed on the opening title, even after next or prev has
-			// changed contentSelected.
+			// The favourite toggle is keyed on the title of the entry shown, which next and prev
+			// keep in step with contentSelected.
 			List<ContentEntity> isExist = db.getFavRow(titleContent);
 			if (isExist.size() == 0) {
 				AddtoFav();

@@ -93,4 +93,12 @@ public class FavoritesTest {
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.linear_musicplayer).getVisibility());
 		assertEquals(R.drawable.pause, shadowOf(((android.widget.ImageView) detail.findViewById(R.id.btPlay)).getDrawable()).getCreatedFromResId());
 	}
+
+	@Test
+	public void starFollowsTheTrackThatNextShows() throws Exception {
+		ViewContentActivity detail = openDetail(MUSIC, 0).get();
+		detail.findViewById(R.id.btNext).performClick();
+		assertEquals("Added to Favorite " + R.drawable.fav_hover, tapStar(detail));
+		assertEquals("Removed from Favorite " + R.drawable.fav, tapStar(detail));
+	}
 }

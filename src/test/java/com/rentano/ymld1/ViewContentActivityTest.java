@@ -119,20 +119,22 @@ public class ViewContentActivityTest {
 		assertEquals("file:///android_asset/html/evening_tune.html", loadedUrl(detail));
 		click(detail, R.id.btNext);
 		assertEquals("This is the last track", ShadowToast.getTextOfLatestToast());
+		assertEquals("the list starts again", "Morning Tune", title(detail));
 
 		click(detail, R.id.btPrev);
-		assertEquals("Morning Tune", title(detail));
+		assertEquals("This is the first track", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void repeatAndShuffleSwitchEachOtherOffAndRuleWhatPlaysOnCompletion() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		ViewContentActivity detail = openDetail(MUSIC, 0).get();
-		play(241000);
+		play(1050);
 		assertEquals("the next track plays on completion", "Evening Tune", title(detail));
 
 		click(detail, R.id.btRepeat);
 		assertEquals(R.drawable.bt_repeatmusic_focused, icon(detail, R.id.btRepeat));
-		play(241000);
+		play(1050);
 		assertEquals("repeat plays the same track again", "Evening Tune", title(detail));
 
 		click(detail, R.id.btShuffle);
@@ -143,7 +145,17 @@ public class ViewContentActivityTest {
 
 		click(detail, R.id.btRepeat);
 		assertEquals("Repeat is OFF", ShadowToast.getTextOfLatestToast());
-		play(241000);
+		play(1050);
 		assertEquals("with both off the list wraps to its start", "Morning Tune", title(detail));
+
+		click(detail, R.id.btShuffle);
+		for (int i = 0; i < 8; i++) {
+			play(1050);
+			boolean first = title(detail).equals("Morning Tune");
+			click(detail, R.id.btPrev);
+			assertEquals("prev counts from the track that shuffle picked",
+					first ? "This is the first track" : "Morning Tune",
+					first ? ShadowToast.getTextOfLatestToast() : title(detail));
+		}
 	}
 }
