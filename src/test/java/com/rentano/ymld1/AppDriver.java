@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.Callable;
 
@@ -53,6 +58,22 @@ public class AppDriver {
 	public static <T extends Activity> ActivityController<T> open(Intent intent) throws Exception {
 		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup();
+	}
+
+	/** The host's part: the shadow player learns that every track lasts millis. */
+	public static void tellTrackLength(int millis) {
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(millis, 0));
+	}
+
+	/** The page last loaded in the detail screen's WebView. */
+	public static String loadedUrl(ViewContentActivity detail) {
+		LinearLayout webviewLayout = (LinearLayout) detail.findViewById(R.id.webviewLayout);
+		return shadowOf((WebView) webviewLayout.getChildAt(0)).getLastLoadedUrl();
+	}
+
+	/** The drawable resource that the image view id shows. */
+	public static int icon(Activity activity, int id) {
+		return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
 	/** From MainActivity's list, opens the category at categoryRow, then its item at itemRow. */

@@ -17,17 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
 	private static final int MUSIC = 1;
 
 	@Before
-	public void tellTrackLength() {
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(240000, 0));
+	public void fourMinuteTracks() {
+		tellTrackLength(240000);
 	}
 
 	private static ListView showFavourites(MainActivity main) {
@@ -91,7 +89,7 @@ public class FavoritesTest {
 		assertEquals("Evening Tune", ((ContentEntity) favourites.getAdapter().getItem(0)).getName());
 		ViewContentActivity detail = AppDriver.<ViewContentActivity>open(tapRow(main, favourites, 0)).get();
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.linear_musicplayer).getVisibility());
-		assertEquals(R.drawable.pause, shadowOf(((android.widget.ImageView) detail.findViewById(R.id.btPlay)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.pause, icon(detail, R.id.btPlay));
 	}
 
 	@Test

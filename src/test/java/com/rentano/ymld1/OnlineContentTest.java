@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.webkit.WebView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 
@@ -94,9 +92,7 @@ public class OnlineContentTest {
 		assertEquals("Forests", row(list, 1).getName());
 
 		ViewContentActivity detail = AppDriver.<ViewContentActivity>open(tapRow(main, list, 1)).get();
-		LinearLayout webviewLayout = (LinearLayout) detail.findViewById(R.id.webviewLayout);
-		assertEquals("http://media-host.example/yourwebviewmp3online3/forests.html",
-				shadowOf((WebView) webviewLayout.getChildAt(0)).getLastLoadedUrl());
+		assertEquals("http://media-host.example/yourwebviewmp3online3/forests.html", loadedUrl(detail));
 	}
 
 	@Test

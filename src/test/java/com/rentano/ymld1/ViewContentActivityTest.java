@@ -1,15 +1,12 @@
 package com.rentano.ymld1;
 
-import static com.rentano.ymld1.AppDriver.openDetail;
+import static com.rentano.ymld1.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -19,9 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
@@ -30,22 +25,12 @@ public class ViewContentActivityTest {
 	private static final int ARTICLES = 0, MUSIC = 1;
 
 	@Before
-	public void tellTrackLength() {
-		// The host's part: the shadow player learns each track's length (four minutes).
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(240000, 0));
+	public void fourMinuteTracks() {
+		tellTrackLength(240000);
 	}
 
 	private static String title(ViewContentActivity detail) {
 		return ((Toolbar) detail.findViewById(R.id.toolbar)).getTitle().toString();
-	}
-
-	private static String loadedUrl(ViewContentActivity detail) {
-		LinearLayout webviewLayout = (LinearLayout) detail.findViewById(R.id.webviewLayout);
-		return shadowOf((WebView) webviewLayout.getChildAt(0)).getLastLoadedUrl();
-	}
-
-	private static int icon(ViewContentActivity detail, int id) {
-		return shadowOf(((ImageView) detail.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
 	private static String label(ViewContentActivity detail, int id) {
@@ -127,7 +112,7 @@ public class ViewContentActivityTest {
 
 	@Test
 	public void repeatAndShuffleSwitchEachOtherOffAndRuleWhatPlaysOnCompletion() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		tellTrackLength(1000);
 		ViewContentActivity detail = openDetail(MUSIC, 0).get();
 		play(1050);
 		assertEquals("the next track plays on completion", "Evening Tune", title(detail));
