@@ -105,6 +105,10 @@ public class ListContentFragment extends Fragment implements FilterAction {
 			if (pDialog != null && pDialog.isShowing()) {
 				pDialog.dismiss();
 			}
+			// The screen may have gone while the load ran; there is no list to fill then.
+			if (!isAdded()) {
+				return;
+			}
 			// Null covers a failed asset read or fetch; an empty string is treated the same way,
 			// as a connection error.
 			if(result!=null && result.length()!=0){
@@ -274,7 +278,8 @@ public class ListContentFragment extends Fragment implements FilterAction {
 	}
 
 	/**
-	 * Empties every list so a reload does not append duplicate rows or categories.
+	 * Empties every list so a reload does not append duplicate rows or categories, tells the
+	 * shown list that its rows are gone, and starts the icon cycle again.
 	 */
 	private void refreshList() {
 		mRecyclerViewItems.clear();
@@ -284,6 +289,10 @@ public class ListContentFragment extends Fragment implements FilterAction {
 		allListCategoryImage.clear();
 		allListFile.clear();
 		allListResId.clear();
+		if (objAdapter != null) {
+			objAdapter.notifyDataSetChanged();
+		}
+		resIdPosition = 0;
 	}
 
 	private void fetchData() {

@@ -399,7 +399,8 @@ public class ViewContentActivity extends AppCompatActivity implements
 
 	/**
 	 * Resets and prepares the player for contentSelected, then starts it. prepare() runs
-	 * synchronously, so a remote stream blocks the UI thread until it is buffered.
+	 * synchronously, so a remote stream blocks the UI thread until it is buffered. The state is
+	 * only set to playing once the player has started.
 	 */
 	private void playMusic() {
 		loadImageContent();
@@ -408,7 +409,7 @@ public class ViewContentActivity extends AppCompatActivity implements
 		try {
 			// sets the data source to file pointed by 'path'
 
-			state = STATE_PLAY;
+			state = STATE_STOP;
 			mp.reset();
 			if (Constant.HTML_TYPE == 1) {
 				if (!path.startsWith("http")) {
@@ -431,6 +432,7 @@ public class ViewContentActivity extends AppCompatActivity implements
 			}
 			mp.prepare();
 			mp.start();
+			state = STATE_PLAY;
 			toolbar.setTitle(contentSelected.getName());
 
 			// Changing button image to pause button
@@ -451,6 +453,11 @@ public class ViewContentActivity extends AppCompatActivity implements
 			e.printStackTrace();
 		}
 
+		// A track that could not be played leaves the player stopped, so play tries it again.
+		if (state == STATE_STOP) {
+			btPlay.setImageResource(R.drawable.bt_playmusic);
+			Toast.makeText(getApplicationContext(), getString(R.string.msgplayer_error), Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	@Override
@@ -575,6 +582,21 @@ public class ViewContentActivity extends AppCompatActivity implements
 		webViewContent.pauseTimers();
 		webViewContent.destroy();
 		webViewContent = null;
+	}
+
+	/**
+	 * Whichever way the screen goes (back, up or the system, e.g. on rotation), its player, timer
+	 * and WebView are released.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (mp != null) {
+			mp.release();
+			mp = null;
+			mHandler.removeCallbacks(jobTimerTask);
+		}
+		destroyWebView();
+		super.onDestroy();
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.rentano.ymld1;
 
 import static com.rentano.ymld1.AppDriver.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -13,12 +14,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.rentano.ymld1.entity.ContentEntity;
 
+import android.os.Looper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentListTest {
@@ -64,12 +72,23 @@ public class ContentListTest {
 		ListView list = contentList(main);
 		final ListAdapter before = list.getAdapter();
 		pullDown((SwipeRefreshLayout) main.findViewById(R.id.swipeContainer));
+		assertEquals("no emptied row is left to tap while it reloads", 0, list.getCount());
 		waitFor(() -> contentList(main).getAdapter() != before);
 		assertEquals(2, ShadowDialog.getShownDialogs().size());
 		list = contentList(main);
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Articles", rowName(list, 0));
 		assertEquals("Music", rowName(list, 1));
+	}
+
+	@Test
+	public void leavingWhileTheListLoadsDoesNotCrash() throws Exception {
+		List<Runnable> loads = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(loads::add);
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		loads.forEach(Runnable::run);
+		main.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/**

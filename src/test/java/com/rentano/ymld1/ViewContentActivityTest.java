@@ -4,6 +4,7 @@ import static com.rentano.ymld1.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,8 +17,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +94,29 @@ public class ViewContentActivityTest {
 		assertEquals(R.drawable.bt_pausemusic, icon(detail, R.id.btPlay));
 		play(30000);
 		assertEquals("2:30", label(detail, R.id.musicCurrDurationLabel));
+	}
+
+	@Test
+	public void trackThatCannotBeReadIsReportedAndPlayTriesAgain() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+		ViewContentActivity detail = openDetail(MUSIC, 0).get();
+		assertEquals("Cannot play this track", ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.bt_playmusic, icon(detail, R.id.btPlay));
+		tellTrackLength(240000);
+		click(detail, R.id.btPlay);
+		play(60000);
+		assertEquals("1:00", label(detail, R.id.musicCurrDurationLabel));
+	}
+
+	@Test
+	public void closingThePlayerScreenAnyWayReleasesItsPlayer() throws Exception {
+		ActivityController<ViewContentActivity> controller = openDetail(MUSIC, 0);
+		Field field = ViewContentActivity.class.getDeclaredField("mp");
+		field.setAccessible(true);
+		MediaPlayer player = (MediaPlayer) field.get(controller.get());
+		controller.pause().stop().destroy();
+		play(1000);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 
 	@Test
