@@ -203,7 +203,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
 		setHasOptionsMenu(true);
 		mainActivity = (MainActivity) getActivity();
 
-		swipeContainer = (SwipeRefreshLayout) v.findViewById(R.id.swipeContainer);
+		swipeContainer = v.findViewById(R.id.swipeContainer);
 		// A swipe reloads everything from scratch, because fetchData clears all lists first.
 		swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
@@ -216,7 +216,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
 				android.R.color.holo_orange_light,
 				android.R.color.holo_red_light);
 
-		lsvContent = (ListView) v.findViewById(R.id.lsv_content);
+		lsvContent = v.findViewById(R.id.lsv_content);
 		lsvContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapter, View arg1,

@@ -40,9 +40,9 @@ public class ListFavoriteFragment extends Fragment implements  FilterAction{
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_favorite, container, false);
         setHasOptionsMenu(true);
-        lvFavorite = (ListView)v.findViewById(R.id.lsv_fav);
-        txt_no = (TextView) v.findViewById(R.id.textView1);
-        li = (LinearLayout) v.findViewById(R.id.linear);
+        lvFavorite = v.findViewById(R.id.lsv_fav);
+        txt_no = v.findViewById(R.id.textView1);
+        li = v.findViewById(R.id.linear);
         db = new DatabaseHandler(getActivity());
         // The shared DatabaseManager singleton is initialised here, and this fragment closes it
         // again in onPause and onDestroyView.

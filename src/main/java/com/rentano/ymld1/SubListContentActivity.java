@@ -35,12 +35,12 @@ public class SubListContentActivity extends AppCompatActivity {
 			}
 		}
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle(titleCategory);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		ListView lsvContent = (ListView) findViewById(R.id.lsv_content);
+		ListView lsvContent = findViewById(R.id.lsv_content);
 		lsvContent.setAdapter(new ListContentAdapter(this, R.layout.listcontent_item, listContent, 0, false, listContent, null));
 		lsvContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -112,7 +112,7 @@ public class ViewContentActivity extends AppCompatActivity implements
 		sizeContent = listAllContent.size();
 		db = new DatabaseHandler(this);
 
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle(titleContent);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -122,12 +122,12 @@ public class ViewContentActivity extends AppCompatActivity implements
 		adsObj = adsAssistants.getSessionAdsObj();
 		if (adsObj != null) {
 			if (adsObj.getCurrentActivatedAds().equals("ADMOB")) {
-				LinearLayout adLinear = (LinearLayout) findViewById(R.id.ad_linear);
+				LinearLayout adLinear = findViewById(R.id.ad_linear);
 				adLinear.setVisibility(View.VISIBLE);
 				adsAssistants.createAdmobBanner(adLinear,
 						adsObj.getADS_ADMOB_BANNER());
 			} else {
-				LinearLayout adLinear = (LinearLayout) findViewById(R.id.ad_linear);
+				LinearLayout adLinear = findViewById(R.id.ad_linear);
 				adLinear.setVisibility(View.VISIBLE);
 				adsAssistants.createStartAppBanner(adLinear);
 			}
@@ -135,14 +135,14 @@ public class ViewContentActivity extends AppCompatActivity implements
 
 
 
-		linearMusicPlayer = (LinearLayout) findViewById(R.id.linear_musicplayer);
+		linearMusicPlayer = findViewById(R.id.linear_musicplayer);
 		// The player views and their listeners are only wired for MP3 entries; btPlay, btShuffle
 		// and mp stay null otherwise.
 		if (contentType.equals(Constant.CONTENTTYPE_MP3)) {
 			linearMusicPlayer.setVisibility(View.VISIBLE);
 
 			mp = new MediaPlayer();
-			seekBarPlayer = (SeekBar) findViewById(R.id.playerProgressBar);
+			seekBarPlayer = findViewById(R.id.playerProgressBar);
 
 			/*Berfungsi untuk mengatur seekbar utnuk meraih, memindahkan
 			progress pada player*/
@@ -153,11 +153,11 @@ public class ViewContentActivity extends AppCompatActivity implements
 
 			/*Berfungsi untuk state proses player yang sedang diputar, berhenti, dan dijeda*/
 
-			btRepeat = (ImageView) findViewById(R.id.btRepeat);
-			btPrev = (ImageView) findViewById(R.id.btPrev);
-			btPlay = (ImageView) findViewById(R.id.btPlay);
-			btNext = (ImageView) findViewById(R.id.btNext);
-			btShuffle = (ImageView) findViewById(R.id.btShuffle);
+			btRepeat = findViewById(R.id.btRepeat);
+			btPrev = findViewById(R.id.btPrev);
+			btPlay = findViewById(R.id.btPlay);
+			btNext = findViewById(R.id.btNext);
+			btShuffle = findViewById(R.id.btShuffle);
 
 			btRepeat.setOnClickListener(new View.OnClickListener() {
 
@@ -292,9 +292,9 @@ public class ViewContentActivity extends AppCompatActivity implements
 
 		// These labels are set for every content type, so the layout must contain them even when
 		// the player bar is hidden.
-		musicCurrDurationLabel = (TextView) findViewById(R.id.musicCurrDurationLabel);
-		musicTotalDurationLabel = (TextView) findViewById(R.id.musicTotalDurationLabel);
-		seekBarPlayer = (SeekBar) findViewById(R.id.playerProgressBar);
+		musicCurrDurationLabel = findViewById(R.id.musicCurrDurationLabel);
+		musicTotalDurationLabel = findViewById(R.id.musicTotalDurationLabel);
+		seekBarPlayer = findViewById(R.id.playerProgressBar);
 
 		musicCurrDurationLabel.setText("0:00");
 		musicTotalDurationLabel.setText("0:00");
@@ -302,7 +302,7 @@ public class ViewContentActivity extends AppCompatActivity implements
 		/*
 		* pengaturan webview untuk menampilkan content,
 		*/
-		webviewLayout = (LinearLayout) findViewById(R.id.webviewLayout);
+		webviewLayout = findViewById(R.id.webviewLayout);
 		// The WebView is built with the application context and added in code, so destroyWebView
 		// can detach and destroy it without touching the layout.
 		webViewContent = new WebView(getApplicationContext());
@@ -363,7 +363,7 @@ public class ViewContentActivity extends AppCompatActivity implements
 
 
 
-		ivIconContent = (ImageView) findViewById(R.id.ivIconContent);
+		ivIconContent = findViewById(R.id.ivIconContent);
 
 
 		// MP3 entries start playing as soon as the screen opens.

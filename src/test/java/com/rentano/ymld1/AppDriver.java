@@ -44,7 +44,7 @@ public class AppDriver {
 	}
 
 	public static ListView contentList(Activity activity) {
-		return (ListView) activity.findViewById(R.id.lsv_content);
+		return activity.findViewById(R.id.lsv_content);
 	}
 
 	/** Taps row position of list and returns the intent that the tap started. */
@@ -67,7 +67,7 @@ public class AppDriver {
 
 	/** The page last loaded in the detail screen's WebView. */
 	public static String loadedUrl(ViewContentActivity detail) {
-		LinearLayout webviewLayout = (LinearLayout) detail.findViewById(R.id.webviewLayout);
+		LinearLayout webviewLayout = detail.findViewById(R.id.webviewLayout);
 		return shadowOf((WebView) webviewLayout.getChildAt(0)).getLastLoadedUrl();
 	}
 

@@ -70,7 +70,7 @@ public class ContentListTest {
 		MainActivity main = startMain().get();
 		ListView list = contentList(main);
 		final ListAdapter before = list.getAdapter();
-		pullDown((SwipeRefreshLayout) main.findViewById(R.id.swipeContainer));
+		pullDown(main.findViewById(R.id.swipeContainer));
 		assertEquals("no emptied row is left to tap while it reloads", 0, list.getCount());
 		waitFor(() -> contentList(main).getAdapter() != before);
 		assertEquals(2, ShadowDialog.getShownDialogs().size());

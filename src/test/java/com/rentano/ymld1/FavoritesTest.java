@@ -31,7 +31,7 @@ public class FavoritesTest {
 	private static ListView showFavourites(MainActivity main) {
 		shadowOf(main).clickMenuItem(R.id.menu_favorite);
 		shadowOf(Looper.getMainLooper()).idle();
-		return (ListView) main.findViewById(R.id.lsv_fav);
+		return main.findViewById(R.id.lsv_fav);
 	}
 
 	private static boolean showsNoFavourites(MainActivity main) {
@@ -46,7 +46,7 @@ public class FavoritesTest {
 	}
 
 	private static int starIcon(ViewContentActivity detail) {
-		Toolbar toolbar = (Toolbar) detail.findViewById(R.id.toolbar);
+		Toolbar toolbar = detail.findViewById(R.id.toolbar);
 		return shadowOf(toolbar.getMenu().findItem(R.id.menu_fav).getIcon()).getCreatedFromResId();
 	}
 

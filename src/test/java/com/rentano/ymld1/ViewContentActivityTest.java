@@ -76,7 +76,7 @@ public class ViewContentActivityTest {
 		play(60000);
 		assertEquals("1:00", label(detail, R.id.musicCurrDurationLabel));
 		assertEquals("4:00", label(detail, R.id.musicTotalDurationLabel));
-		SeekBar seekBar = (SeekBar) detail.findViewById(R.id.playerProgressBar);
+		SeekBar seekBar = detail.findViewById(R.id.playerProgressBar);
 		assertEquals(25, seekBar.getProgress());
 
 		// letting go of the bar at its middle seeks to 2:00

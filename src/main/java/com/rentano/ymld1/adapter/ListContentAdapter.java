@@ -35,8 +35,8 @@ public class ListContentAdapter extends ArrayAdapter<ContentEntity> {
 			row = LayoutInflater.from(getContext()).inflate(resource, parent, false);
 		}
 		ContentEntity content = getItem(position);
-		ImageView ivIcon = (ImageView) row.findViewById(R.id.ivIconList);
-		TextView tvName = (TextView) row.findViewById(R.id.tvNameList);
+		ImageView ivIcon = row.findViewById(R.id.ivIconList);
+		TextView tvName = row.findViewById(R.id.tvNameList);
 		tvName.setText(content.getName());
 		if (content.getContentImange() != null) {
 			Glide.with(getContext()).load(content.getContentImange()).into(ivIcon);
