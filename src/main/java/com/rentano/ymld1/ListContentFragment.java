@@ -24,7 +24,6 @@ import com.rentano.ymld1.util.JsonUtils;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -76,7 +75,6 @@ public class ListContentFragment extends Fragment implements FilterAction {
 			// HTML_TYPE 1 reads the bundled asset file and ignores param; any other value fetches
 			// param[0] over the network.
 			if (Constant.HTML_TYPE == 1) { // read content from json file in assets
-				String json = null;
 				try {
 				    InputStream is = getActivity().getAssets().open(Constant.FILE_JSON_NAME);
 				    // available() is taken as the whole asset length and a single read() fills the
@@ -85,8 +83,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
 				    byte[] buffer = new byte[size];
 				    is.read(buffer);
 				    is.close();
-				    json = new String(buffer, "UTF-8");
-				    return json;
+				    return new String(buffer, "UTF-8");
 				} catch (IOException ex) {
 				    ex.printStackTrace();
 				    return null;
@@ -113,10 +110,8 @@ public class ListContentFragment extends Fragment implements FilterAction {
 			// as a connection error.
 			if(result!=null && result.length()!=0){
 				try {
-					JSONObject jRoot = null;
-					JSONArray jArray = null;
-					jRoot = new JSONObject(result);
-					jArray = jRoot.getJSONArray(Constant.JSONARRAY_NAME);
+					JSONObject jRoot = new JSONObject(result);
+					JSONArray jArray = jRoot.getJSONArray(Constant.JSONARRAY_NAME);
 					arrayOfAllContent = new ArrayList<>();
 					for (int i = 0; i < jArray.length(); i++) {
 						// Icons cycle through the four entries of resContentIcon, so the index
@@ -124,9 +119,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
 						if (resIdPosition > 3) {
 							resIdPosition = 0;
 						}
-						HashMap<String, String> map = new HashMap<String, String>();
-						JSONObject childJSONObject = null;
-						childJSONObject = jArray.getJSONObject(i);
+						JSONObject childJSONObject = jArray.getJSONObject(i);
 						String contentName = childJSONObject.getString(Constant.JSONARRAY_CONTENTNAME);
 						String contentPath = childJSONObject.getString(Constant.JSONARRAY_CONTENTPATH);
 						String contentCategory = childJSONObject.getString(Constant.JSONARRAY_CONTENTCATEGORY);

@@ -167,8 +167,7 @@ public class ViewContentActivity extends AppCompatActivity implements
 					// and resets its icon.
 					if (isRepeat) {
 						isRepeat = false;
-						String ON = getString(R.string.msgplayer_repeatOFF);
-						Toast.makeText(getApplicationContext(), ON, Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.msgplayer_repeatOFF), Toast.LENGTH_SHORT).show();
 						btRepeat.setImageResource(R.drawable.bt_repeatmusic);
 
 					} else {
@@ -203,8 +202,7 @@ public class ViewContentActivity extends AppCompatActivity implements
 						playByPositionContent(contentPosition);
 					} else {
 						//this is the first song
-						String ON = getString(R.string.msgplayer_noprev);
-						Toast.makeText(getApplicationContext(), ON, Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.msgplayer_noprev), Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
@@ -259,8 +257,7 @@ public class ViewContentActivity extends AppCompatActivity implements
 						playByPositionContent(contentPosition);
 					} else {
 						//this is the last song, start again from the first one
-						String ON = getString(R.string.msgplayer_nonext);
-						Toast.makeText(getApplicationContext(), ON, Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.msgplayer_nonext), Toast.LENGTH_SHORT).show();
 						contentPosition = 0;
 						playByPositionContent(0);
 					}
@@ -273,13 +270,11 @@ public class ViewContentActivity extends AppCompatActivity implements
 				public void onClick(View arg0) {
 					if (isShuffle) {
 						isShuffle = false;
-						String ON = getString(R.string.msgplayer_repeatOFF);
-						Toast.makeText(getApplicationContext(), ON, Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.msgplayer_repeatOFF), Toast.LENGTH_SHORT).show();
 						btShuffle.setImageResource(R.drawable.bt_shufflemusic);
 					} else{
 						isShuffle = true;
-						String ON = getString(R.string.msgplayer_suffleON);
-						Toast.makeText(getApplicationContext(), ON, Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.msgplayer_suffleON), Toast.LENGTH_SHORT).show();
 						isRepeat = false;
 						btShuffle.setImageResource(R.drawable.bt_shufflemusic_focused);
 						btRepeat.setImageResource(R.drawable.bt_repeatmusic);
@@ -413,10 +408,9 @@ public class ViewContentActivity extends AppCompatActivity implements
 			mp.reset();
 			if (Constant.HTML_TYPE == 1) {
 				if (!path.startsWith("http")) {
-					AssetFileDescriptor afd;
 					// Asset files are read through a descriptor with offset and length, since the
 					// file sits inside the APK and has no path of its own.
-					afd = getAssets().openFd(path);
+					AssetFileDescriptor afd = getAssets().openFd(path);
 					mp.setDataSource(afd.getFileDescriptor(),
 							afd.getStartOffset(), afd.getLength());
 					afd.close();
@@ -466,11 +460,10 @@ public class ViewContentActivity extends AppCompatActivity implements
 			playMusic();
 		} else if (isShuffle) {
 			Random r = new Random();
-			// Reduces to nextInt(size), a uniform index in 0..size-1 that may pick the track just
-			// played; next and prev then count from it.
-			int i1 = r.nextInt(listAllContent.size() - 1 - 0 + 1) + 0;
-			contentPosition = i1;
-			playByPositionContent(i1);
+			// A uniform index in 0..size-1 that may pick the track just played; next and prev then
+			// count from it.
+			contentPosition = r.nextInt(listAllContent.size());
+			playByPositionContent(contentPosition);
 		} else {
 			if (contentPosition < (listAllContent.size() - 1)) {
 				playByPositionContent(++contentPosition);
@@ -526,15 +519,12 @@ public class ViewContentActivity extends AppCompatActivity implements
 			long currentDuration = mp.getCurrentPosition();
 
 			// Displaying Total Duration time
-			musicTotalDurationLabel.setText(""
-					+ utility.convertMilliSecondsToTimer(totalDuration));
+			musicTotalDurationLabel.setText(utility.convertMilliSecondsToTimer(totalDuration));
 			// Displaying time completed playing
-			musicCurrDurationLabel.setText(""
-					+ utility.convertMilliSecondsToTimer(currentDuration));
+			musicCurrDurationLabel.setText(utility.convertMilliSecondsToTimer(currentDuration));
 
 			// Updating progress bar
-			int progress = (int) (utility.getProgressPercentage(
-					currentDuration, totalDuration));
+			int progress = utility.getProgressPercentage(currentDuration, totalDuration);
 			seekBarPlayer.setProgress(progress);
 
 			// Running this thread after 100 milliseconds
