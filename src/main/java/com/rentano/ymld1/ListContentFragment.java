@@ -52,7 +52,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
 	private MainActivity mainActivity;
 
 	private AlertDialogManager alert=new AlertDialogManager();
-	private List<Object> mRecyclerViewItems = new ArrayList<Object>();
+	private List<Object> mListViewItems = new ArrayList<Object>();
 	/**
 	 * Loads the content JSON off the UI thread, then rebuilds the list on the UI thread; a modal,
 	 * non-cancelable dialog blocks input while it runs.
@@ -232,7 +232,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
 								// In category mode the row's name is the category title, passed
 								// with the full backup list so the next screen can select that
 								// category's items.
-								ContentEntity objCont=(ContentEntity) mRecyclerViewItems.get(positionTemp);
+								ContentEntity objCont=(ContentEntity) mListViewItems.get(positionTemp);
 								String title=objCont.getName();
 								Intent intent = new Intent(getActivity(),
 										SubListContentActivity.class);
@@ -262,7 +262,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
 	}
 
 	private void showViewContentActivity(int positionTemp) {
-		ContentEntity objCont=(ContentEntity) mRecyclerViewItems.get(positionTemp);
+		ContentEntity objCont=(ContentEntity) mListViewItems.get(positionTemp);
 		Intent intent = new Intent(getActivity(), ViewContentActivity.class);
 		intent.putExtra(Constant.KEY_CONTENT_TITLE, objCont);
 		intent.putParcelableArrayListExtra(Constant.KEY_LIST_ALLCONTENT,backUpArrayOfContent);
@@ -275,7 +275,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
 	 * shown list that its rows are gone, and starts the icon cycle again.
 	 */
 	private void refreshList() {
-		mRecyclerViewItems.clear();
+		mListViewItems.clear();
 		arrayOfAllContent.clear();
 		allListName.clear();
 		allListCategory.clear();
@@ -336,13 +336,13 @@ public class ListContentFragment extends Fragment implements FilterAction {
 				}
 				resIdPosition++;
 				arrayOfAllContent.add(objContent);
-				mRecyclerViewItems.add(objContent);
+				mListViewItems.add(objContent);
 			}
 		} else {
 			// With zero or one category the content items themselves become the clickable rows.
 			for (int i = 0; i < arrayOfAllContent.size(); i++) {
 				ContentEntity objCont=arrayOfAllContent.get(i);
-				mRecyclerViewItems.add(objCont);
+				mListViewItems.add(objCont);
 			}
 			
 		}
